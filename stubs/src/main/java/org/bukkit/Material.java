@@ -1,0 +1,4 @@
+// Stand-in for the Minecraft server's Bukkit API.
+package org.bukkit;
+
+public enum Material { DIAMOND_SWORD }

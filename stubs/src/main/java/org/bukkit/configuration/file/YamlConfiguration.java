@@ -1,0 +1,32 @@
+// Stand-in for the Minecraft server's Bukkit API.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration extends FileConfiguration {
+    /** Empty when the file is missing. */
+    public static YamlConfiguration loadConfiguration(File file) {
+        if (!file.exists())
+            return new YamlConfiguration();
+        try (Reader reader = Files.newBufferedReader(file.toPath())) {
+            return loadConfiguration(reader);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static YamlConfiguration loadConfiguration(Reader reader) {
+        YamlConfiguration config = new YamlConfiguration();
+        Map<String, Object> map = new Yaml().load(reader);
+        if (map != null)
+            config.values.putAll(map);
+        return config;
+    }
+}
