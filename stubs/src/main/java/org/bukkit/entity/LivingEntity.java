@@ -37,7 +37,7 @@ public class LivingEntity extends Entity {
 
     /** Credits the damage to source; at zero health the entity leaves its world and dies. */
     public void damage(double amount, Entity source) {
-        lastDamageCause = new EntityDamageByEntityEvent(source, this);
+        lastDamageCause = new EntityDamageByEntityEvent(source);
         health = Math.max(0, health - amount);
         if (health == 0) {
             remove();

@@ -4,18 +4,13 @@ package org.bukkit.event.entity;
 import org.bukkit.entity.Entity;
 
 public class EntityDamageByEntityEvent {
-    private final Entity damager, entity;
+    private final Entity damager;
 
-    public EntityDamageByEntityEvent(Entity damager, Entity entity) {
+    public EntityDamageByEntityEvent(Entity damager) {
         this.damager = damager;
-        this.entity = entity;
     }
 
     public Entity getDamager() {
         return damager;
-    }
-
-    public Entity getEntity() {
-        return entity;
     }
 }
