@@ -77,10 +77,12 @@ public class BladeStorm extends JavaPlugin{
 	public void onDisable() {
 		for(Player player : Bukkit.getOnlinePlayers()) {
 			SwordSet set = players.get(player.getUniqueId());
+			if(set == null) continue;
 			set.removeAllSwords();
 		}
-		
-		
+		for(FlyingSword sword : flyingSwords) {
+			sword.sword.remove();
+		}
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ public class Utils {
 		// Messages starting with negateformat skip the messageformat wrapper, and both paths
 		// translate & color codes.
 		if(message.startsWith(pl.settings.getString("negateformat"))) {
-			message = message.substring(2);
+			message = message.substring(pl.settings.getString("negateformat").length());
 		}else {
 			message = pl.msgConfig.getString("messageformat").replace("{message}", message);
 		}

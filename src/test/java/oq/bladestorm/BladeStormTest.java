@@ -198,8 +198,10 @@ class BladeStormTest {
     }
 
     @Test
-    void stopRemovesEveryOnlinePlayersSwords() {
+    void stopRemovesEveryOnlinePlayersSwordsAndThoseInFlight() {
         armSteve();
+        server.run("click Steve air");
+        server.run("join Alex");
         server.run("stop");
         assertEquals(0, all(EntityType.ARMOR_STAND).size());
     }

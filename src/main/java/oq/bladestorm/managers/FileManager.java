@@ -2,6 +2,7 @@ package oq.bladestorm.managers;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -95,7 +96,9 @@ public class FileManager {
         // defaults apply.
         FileConfiguration con = YamlConfiguration.loadConfiguration(configFile);
 
-        if (pl.getResource(dataFileName + ".yml") != null) {
+        InputStream resource = pl.getResource(dataFileName + ".yml");
+
+        if (resource != null) {
 
             // The bundled file is copied out only when missing, so an existing file is never
             // overwritten.
@@ -107,7 +110,7 @@ public class FileManager {
             
             Reader defConfigStream = null;
 			try {
-				defConfigStream = new InputStreamReader(pl.getResource(dataFileName + ".yml"), "UTF-8");
+				defConfigStream = new InputStreamReader(resource, "UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -22,11 +22,16 @@ public class YamlConfiguration extends FileConfiguration {
         }
     }
 
+    /** Closes the reader, as the server's does. */
     public static YamlConfiguration loadConfiguration(Reader reader) {
         YamlConfiguration config = new YamlConfiguration();
-        Map<String, Object> map = new Yaml().load(reader);
-        if (map != null)
-            config.values.putAll(map);
+        try (reader) {
+            Map<String, Object> map = new Yaml().load(reader);
+            if (map != null)
+                config.values.putAll(map);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         return config;
     }
 }
