@@ -15,8 +15,8 @@ public class YamlConfiguration extends FileConfiguration {
     public static YamlConfiguration loadConfiguration(File file) {
         if (!file.exists())
             return new YamlConfiguration();
-        try (Reader reader = Files.newBufferedReader(file.toPath())) {
-            return loadConfiguration(reader);
+        try {
+            return loadConfiguration(Files.newBufferedReader(file.toPath()));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
